@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -41,11 +42,14 @@ public class DataHelper extends SQLiteOpenHelper {
 			// raw resource holds the insert statements separated by '@'
 			InputStream in = context.getResources().openRawResource(R.raw.menu);
 			Log.v(TAG, "get data from file");
-			byte[] reader = new byte[in.available()];
-			while (in.read(reader) != -1) {
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			byte[] reader = new byte[1024];
+			int count;
+			while ((count = in.read(reader)) != -1) {
+				data.write(reader, 0, count);
 			}
 			in.close();
-			String sqls = new String(reader);
+			String sqls = new String(data.toByteArray());
 			// Each piece is executed as a separate statement. Split drops trailing empty pieces.
 			String[] array = sqls.split("@");
 			Log.v(TAG, "array lenght:"+array.length );

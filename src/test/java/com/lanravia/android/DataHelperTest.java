@@ -2,9 +2,15 @@ package com.lanravia.android;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,12 +33,15 @@ public class DataHelperTest {
 		}
 	}
 
-	@Test
-	public void loadsEveryStatementAndUpgradeRebuildsThem() throws Exception {
+	private static long statements() throws IOException {
 		String data = new String(Files.readAllBytes(Paths.get("src/main/res/raw/menu.sql")),
 				StandardCharsets.UTF_8);
-		long statements = data.chars().filter(c -> c == '@').count();
+		return data.chars().filter(c -> c == '@').count();
+	}
 
+	@Test
+	public void loadsEveryStatementAndUpgradeRebuildsThem() throws Exception {
+		long statements = statements();
 		DataHelper dh = new DataHelper(RuntimeEnvironment.getApplication());
 		SQLiteDatabase db = dh.getWritableDatabase();
 		assertEquals(statements, rows(db));
@@ -47,5 +56,34 @@ public class DataHelperTest {
 		dish = dh.fetch(1);
 		assertEquals("麻婆豆腐", dish.getString(2));
 		dish.close();
+	}
+
+	@Test
+	public void loadsTheDataWhenTheStreamGivesItInChunks() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Resources chunked = new Resources(app.getAssets(), app.getResources().getDisplayMetrics(),
+				app.getResources().getConfiguration()) {
+			@Override
+			public InputStream openRawResource(int id) {
+				return new FilterInputStream(super.openRawResource(id)) {
+					@Override
+					public int available() throws IOException {
+						return Math.min(super.available(), 100);
+					}
+
+					@Override
+					public int read(byte[] b, int off, int len) throws IOException {
+						return super.read(b, off, Math.min(len, 100));
+					}
+				};
+			}
+		};
+		DataHelper dh = new DataHelper(new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				return chunked;
+			}
+		});
+		assertEquals(statements(), rows(dh.getWritableDatabase()));
 	}
 }
