@@ -65,8 +65,10 @@ public class CookBook extends Activity {
 				startActivity(i);
 			}
 		});
-		// Replaces the main layout with the list. The banner is set up before this.
-		setContentView(listView);
+		// The list goes into the main layout above the ad container, so the banner stays shown.
+		LinearLayout layout = (LinearLayout) adlayout.getParent();
+		layout.addView(listView, layout.indexOfChild(adlayout),
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 0, 1));
 	}
 
 	/**

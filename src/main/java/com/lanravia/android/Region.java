@@ -65,6 +65,9 @@ public class Region extends Activity{
 			}
 		});
 
-        setContentView(listView);
+        // The list goes into the region layout above the ad container, so the banner stays shown.
+        LinearLayout layout = (LinearLayout) adlayout.getParent();
+        layout.addView(listView, layout.indexOfChild(adlayout),
+        		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 0, 1));
 	}
 }

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +31,23 @@ public class ScreensTest {
 	private static final String[] CUISINES = { "四川菜", "广东菜", "浙江菜", "上海菜", "湖南菜", "山东菜",
 			"福建菜" };
 
+	/** The list stands in the screen's layout, beside the ad container. */
 	private static ListView list(Activity activity) {
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		return (ListView) content.getChildAt(0);
+		ViewGroup layout = (ViewGroup) content.getChildAt(0);
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i) instanceof ListView) {
+				return (ListView) layout.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** Whether the one banner that the ad stand-in put up is on the screen. */
+	private static boolean bannerShown(Activity activity) {
+		ArrayList<View> found = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(found, "广告", View.FIND_VIEWS_WITH_TEXT);
+		return found.size() == 1 && found.get(0).getGlobalVisibleRect(new Rect());
 	}
 
 	private static String text(ListView list, int position, int id) {
@@ -58,6 +75,7 @@ public class ScreensTest {
 		}
 		// 400x700 dp at density 1.5 is 600x1050 px; the 480x72 px banner is centred at the bottom.
 		assertEquals("show x=60 y=978", ShadowLog.getLogsForTag("ImpressionAdView").get(0).msg);
+		assertTrue(bannerShown(activity));
 
 		Intent started = tap(activity, 2);
 		assertEquals(Region.class.getName(), started.getComponent().getClassName());
@@ -69,6 +87,7 @@ public class ScreensTest {
 		Activity activity = Robolectric.buildActivity(Region.class,
 				new Intent().putExtra("cid", 2)).setup().get();
 		assertEquals("广东菜", activity.getTitle());
+		assertTrue(bannerShown(activity));
 		ListView list = list(activity);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("白切鸡", text(list, 0, R.id.menu));
