@@ -30,6 +30,7 @@ public class CookBook extends Activity {
 		// first run.
 		DataHelper dh = new DataHelper(this);
 		dh.getWritableDatabase();
+		dh.close();
 		
 		LinearLayout adlayout = (LinearLayout) findViewById(R.id.ad_main);
 

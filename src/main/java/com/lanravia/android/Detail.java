@@ -35,6 +35,12 @@ public class Detail extends TabActivity implements TabHost.TabContentFactory {
 				getResources().getDrawable(R.drawable.make)).setContent(this));
 	}
 
+	protected void onDestroy() {
+		myCursor.close();
+		dh.close();
+		super.onDestroy();
+	}
+
 	/**
 	 * Tags must match those given to newTabSpec in onCreate.
 	 */

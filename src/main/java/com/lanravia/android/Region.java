@@ -70,4 +70,10 @@ public class Region extends Activity{
         layout.addView(listView, layout.indexOfChild(adlayout),
         		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 0, 1));
 	}
+
+	protected void onDestroy() {
+		myCursor.close();
+		dh.close();
+		super.onDestroy();
+	}
 }
