@@ -32,10 +32,9 @@ public class CookBook extends Activity {
 		dh.getWritableDatabase();
 		dh.close();
 		
-		LinearLayout adlayout = (LinearLayout) findViewById(R.id.ad_main);
+		LinearLayout adlayout = findViewById(R.id.ad_main);
 
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		double density = dm.density;
 		// A 320x48 dp banner converted to pixels. At density 1.5 it is 480x72 px.
 		int ad_width = (int) (320 * density);
@@ -79,7 +78,6 @@ public class CookBook extends Activity {
 	private List<Map<String, Object>> getData() {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = new HashMap<String, Object>();
-		map = new HashMap<String, Object>();
 		map.put("title", "四川菜");
 		map.put("info", "四川菜享有“一菜一格,百菜百味”之美誉,以其特有的调味和独特的烹调技法而著称。");
 		list.add(map);

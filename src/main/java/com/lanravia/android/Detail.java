@@ -53,7 +53,7 @@ public class Detail extends TabActivity implements TabHost.TabContentFactory {
 			// such drawable exists.
 			String preview = "cookbook_" + Integer.toString(mid);
 			Log.v(TAG, preview);
-			Integer id = this.getResources().getIdentifier(preview, "drawable",this.getPackageName());
+			int id = this.getResources().getIdentifier(preview, "drawable",this.getPackageName());
 			Log.v(TAG, Integer.toString(id));
 			iv.setImageResource(id);
 			view = iv;

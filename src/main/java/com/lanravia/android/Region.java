@@ -25,10 +25,9 @@ public class Region extends Activity{
 	protected void onCreate(Bundle icicle){
         super.onCreate(icicle);
 		setContentView(R.layout.region);
-		LinearLayout adlayout = (LinearLayout) findViewById(R.id.ad_region);
+		LinearLayout adlayout = findViewById(R.id.ad_region);
 
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		double density = dm.density;
 		int ad_width = (int) (320 * density);
 		int ad_height = (int) (48 * density);
