@@ -47,7 +47,7 @@ public class Detail extends TabActivity implements TabHost.TabContentFactory {
 	public View createTabContent(String tag) {
 		View view = null;
 		String content = "";
-		if (tag == "tab1") {
+		if (tag.equals("tab1")) {
 			ImageView iv = new ImageView(this);
 			// For example, mid 12 gives the drawable cookbook_12. getIdentifier returns 0 when no
 			// such drawable exists.
@@ -58,10 +58,10 @@ public class Detail extends TabActivity implements TabHost.TabContentFactory {
 			iv.setImageResource(id);
 			view = iv;
 		} else {
-			if (tag == "tab2") {
+			if (tag.equals("tab2")) {
 				// Index 3 is material and index 4 is make.
 				content = myCursor.getString(3);
-			} else if (tag == "tab3") {
+			} else if (tag.equals("tab3")) {
 				content = myCursor.getString(4);
 			}
 
