@@ -43,10 +43,10 @@ public class DataHelper extends SQLiteOpenHelper {
 			InputStream in = context.getResources().openRawResource(R.raw.menu);
 			Log.v(TAG, "get data from file");
 			ByteArrayOutputStream data = new ByteArrayOutputStream();
-			byte[] reader = new byte[1024];
+			byte[] buffer = new byte[1024];
 			int count;
-			while ((count = in.read(reader)) != -1) {
-				data.write(reader, 0, count);
+			while ((count = in.read(buffer)) != -1) {
+				data.write(buffer, 0, count);
 			}
 			in.close();
 			String sqls = new String(data.toByteArray());

@@ -40,10 +40,10 @@ public class Region extends Activity{
         
         // cid runs from 1 to 7, as sent by CookBook.
         cid = this.getIntent().getExtras().getInt("cid");
-        String[] _region = {"四川菜","广东菜","浙江菜","上海菜","湖南菜","山东菜","福建菜"};
+        String[] regions = {"四川菜","广东菜","浙江菜","上海菜","湖南菜","山东菜","福建菜"};
         // This array must stay in the same order as CookBook's entries, since index is cid minus
         // 1.
-        this.setTitle(_region[cid-1]);
+        this.setTitle(regions[cid-1]);
         dh = new DataHelper(this);
         myCursor = dh.select(cid);
         
